@@ -1,0 +1,13 @@
+package com.norlevio.sdk.ads.api;
+
+public interface FlameBannerListener {
+    void onAdLoaded();
+
+    void onAdLoadFailed(String code, String message);
+
+    void onAdClicked();
+
+    void onAdShow();
+
+    void onAdClosed();
+}
