@@ -86,12 +86,12 @@ class FlutterOneKeyLoginPlugin: FlutterPlugin, MethodCallHandler, ActivityAware 
                       resultStr = "superlink"
                       // Button taps are pushed as a separate "login" channel event. pendingResult
                       // is left untouched, so the original call stays pending.
-                      channel.invokeMethod("login", mapOf("result" to resultStr, "code" to (loginCodeBinding?.b?.text?.toString() ?: "")))
+                      channel.invokeMethod("login", mapOf("result" to resultStr, "code" to (loginCodeBinding?.etCode?.text?.toString() ?: "")))
                     };
                     5 -> {
                       // 微信按钮
                       resultStr = "wechat"
-                      channel.invokeMethod("login", mapOf("result" to resultStr, "code" to (loginCodeBinding?.b?.text?.toString() ?: "")))
+                      channel.invokeMethod("login", mapOf("result" to resultStr, "code" to (loginCodeBinding?.etCode?.text?.toString() ?: "")))
                     };
                   }
                 }
@@ -174,12 +174,12 @@ class FlutterOneKeyLoginPlugin: FlutterPlugin, MethodCallHandler, ActivityAware 
               resultStr = "superlink"
               // Same as the reopen path: taps on button 4 or 5 send an event, and the getToken
               // call still waits for the token outcome.
-              channel.invokeMethod("login", mapOf("result" to resultStr, "code" to (loginCodeBinding?.b?.text?.toString() ?: "")))
+              channel.invokeMethod("login", mapOf("result" to resultStr, "code" to (loginCodeBinding?.etCode?.text?.toString() ?: "")))
             };
             5 -> {
               // 微信按钮
               resultStr = "wechat"
-              channel.invokeMethod("login", mapOf("result" to resultStr, "code" to (loginCodeBinding?.b?.text?.toString() ?: "")))
+              channel.invokeMethod("login", mapOf("result" to resultStr, "code" to (loginCodeBinding?.etCode?.text?.toString() ?: "")))
             };
           }
         }
@@ -238,7 +238,7 @@ class FlutterOneKeyLoginPlugin: FlutterPlugin, MethodCallHandler, ActivityAware 
         // 600001 不处理，600000 时回传 token
         if (code == "600001") {
         } else if (code == "600000") {
-          val bindingCode = loginCodeBinding?.b?.text?.toString() ?: ""
+          val bindingCode = loginCodeBinding?.etCode?.text?.toString() ?: ""
           // Clearing appType before replying stops the focus listener from reopening a login page
           // that has already finished.
           appType = ""
@@ -291,14 +291,14 @@ class FlutterOneKeyLoginPlugin: FlutterPlugin, MethodCallHandler, ActivityAware 
 
     // 根据当前 appType 应用对应的授权页配置
   authHelper?.let {
-    FullPortConfig.configAuthPage(it, act,appType, policyUrl1, policyUrl2, policyUrl3, custom ,params,oneKeyType, { checked ->
+    with(FullPortConfig) { it.configAuthPage(act,appType, policyUrl1, policyUrl2, policyUrl3, custom ,params,oneKeyType, { checked ->
       // 复选框状态回调：保存最新勾选状态
-      this.protocolChecked = checked
+      this@FlutterOneKeyLoginPlugin.protocolChecked = checked
     }, callback, { binding ->
       // 保存验证码输入布局引用，后续读取输入的 code
-      this.loginCodeBinding = binding
+      this@FlutterOneKeyLoginPlugin.loginCodeBinding = binding
     },{ signal ->
-      this.appType = "" // 清空当前登录页配置，避免重复拉起
+      this@FlutterOneKeyLoginPlugin.appType = "" // 清空当前登录页配置，避免重复拉起
       // 组装回传给 Flutter 的结果
       val result = when (signal) {
         4 -> "superlink"          // 超级链接按钮
@@ -310,7 +310,7 @@ class FlutterOneKeyLoginPlugin: FlutterPlugin, MethodCallHandler, ActivityAware 
       // pendingResult null.
       pendingResult?.success(mapOf("result" to result))
       pendingResult = null
-    })
+    }) }
   }
 
     // 延迟同步协议勾选状态
