@@ -42,7 +42,7 @@ public class FsInitManager extends ATInitMediation {
             callback.onSuccess();
             return;
         }
-        FissionSdk.init(context.getApplicationContext(), appId, mOaid, new FissionSdk.InitListener() {
+        FissionSdk.init(context, appId, mOaid, new FissionSdk.InitListener() {
             @Override
             public void onSuccess() {
                 mInitAppId = appId;

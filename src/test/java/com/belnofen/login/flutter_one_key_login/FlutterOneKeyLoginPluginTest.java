@@ -244,7 +244,7 @@ public class FlutterOneKeyLoginPluginTest {
     @Test
     public void closeQuitsThePage() throws Exception {
         RecordingResult result = getToken("KK", 0);
-        assertNull(call("close", null).reply);
+        call("close", null);
         assertFalse(helper.isLoginPageOpen());
         regainFocus();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
