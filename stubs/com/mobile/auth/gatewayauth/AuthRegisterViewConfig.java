@@ -5,14 +5,9 @@ import android.view.View;
 
 public class AuthRegisterViewConfig {
     private View view;
-    private int rootViewId;
 
     public View getView() {
         return view;
-    }
-
-    public int getRootViewId() {
-        return rootViewId;
     }
 
     public static class RootViewId {
@@ -27,8 +22,8 @@ public class AuthRegisterViewConfig {
             return this;
         }
 
+        /** This stand-in draws no page, so where a view would sit is not kept. */
         public Builder setRootViewId(int rootViewId) {
-            config.rootViewId = rootViewId;
             return this;
         }
 

@@ -2,9 +2,7 @@
 package com.mobile.auth.gatewayauth;
 
 public class PnsReporter {
-    private boolean loggerEnable = true;
-
+    /** This stand-in writes no logs, so there is nothing to switch. */
     public void setLoggerEnable(boolean enable) {
-        loggerEnable = enable;
     }
 }

@@ -4,11 +4,7 @@ package com.zm.fissionsdk.api;
 import android.content.Context;
 
 public class FissionSlot {
-    private Context context;
-    private String requestId;
-    private String slotId;
-    private int slotType;
-    private int expressType;
+    // Only the count shapes what the stand-in serves; the other request values are not kept.
     private int count;
 
     public int getCount() {
@@ -19,27 +15,22 @@ public class FissionSlot {
         private final FissionSlot slot = new FissionSlot();
 
         public Builder setContext(Context context) {
-            slot.context = context;
             return this;
         }
 
         public Builder setRequestId(String requestId) {
-            slot.requestId = requestId;
             return this;
         }
 
         public Builder setSlotId(String slotId) {
-            slot.slotId = slotId;
             return this;
         }
 
         public Builder setSlotType(int slotType) {
-            slot.slotType = slotType;
             return this;
         }
 
         public Builder setExpressType(int expressType) {
-            slot.expressType = expressType;
             return this;
         }
 

@@ -6,7 +6,6 @@ import org.json.JSONObject;
 
 public class TokenRet {
     private String code;
-    private String msg;
     private String token;
 
     public static TokenRet fromJson(String json) {
@@ -14,7 +13,6 @@ public class TokenRet {
             JSONObject object = new JSONObject(json);
             TokenRet ret = new TokenRet();
             ret.code = object.optString("code", null);
-            ret.msg = object.optString("msg", null);
             ret.token = object.optString("token", null);
             return ret;
         } catch (JSONException e) {
@@ -24,10 +22,6 @@ public class TokenRet {
 
     public String getCode() {
         return code;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 
     public String getToken() {
