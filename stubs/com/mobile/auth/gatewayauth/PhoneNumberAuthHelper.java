@@ -66,7 +66,7 @@ public class PhoneNumberAuthHelper {
             config.delegate.onViewCreated(config.view);
         }
         if (tokenResultListener != null) {
-            tokenResultListener.onTokenSuccess("{\"code\":\"600001\",\"msg\":\"唤起授权页成功\"}");
+            tokenResultListener.onTokenSuccess("{\"code\":\"600001\"}");
         }
     }
 

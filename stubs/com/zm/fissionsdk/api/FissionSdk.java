@@ -104,15 +104,19 @@ public final class FissionSdk {
                     listener.onError((Integer) error[0], (String) error[1]);
                     return;
                 }
-                listener.onLoad(noFill ? Collections.emptyList() : Collections.singletonList(video));
-            });
-            MAIN.post(() -> {
-                Object[] error = failure("cache");
-                if (error != null) {
-                    listener.onMaterialCacheFailed((Integer) error[0], (String) error[1]);
-                } else if (!noFill) {
-                    listener.onMaterialCached();
+                if (noFill) {
+                    listener.onLoad(Collections.emptyList());
+                    return;
                 }
+                listener.onLoad(Collections.singletonList(video));
+                MAIN.post(() -> {
+                    Object[] cacheError = failure("cache");
+                    if (cacheError != null) {
+                        listener.onMaterialCacheFailed((Integer) cacheError[0], (String) cacheError[1]);
+                    } else {
+                        listener.onMaterialCached();
+                    }
+                });
             });
         }
     };

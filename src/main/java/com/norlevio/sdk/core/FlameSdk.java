@@ -26,8 +26,8 @@ public final class FlameSdk {
      */
     public static void init(Context context, String platformType, String appId, String appKey,
                             Map<String, String> placements) {
-        ConfigManager.getInstance().setPlacements(placements);
         AdapterManager manager = PlatformAdapterManagerFactory.load().create(platformType);
+        ConfigManager.getInstance().setPlacements(placements);
         manager.init(context, appId, appKey);
         adapterManager = manager;
     }

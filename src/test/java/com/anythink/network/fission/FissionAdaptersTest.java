@@ -150,12 +150,15 @@ public class FissionAdaptersTest {
     }
 
     @Test
-    public void rewardVideoCachingFailureFailsTheLoad() {
+    public void rewardVideoLoadOrCachingFailureFailsTheLoad() {
+        FissionSdk.failNext("load", 4100, "no video");
+        new FsRewardedVideoAdapter().internalLoad(activity, extras("app_id", "a1", "unit_id", "r1"), null, host);
+        idle();
         FissionSdk.failNext("cache", 3, "material broken");
         FsRewardedVideoAdapter adapter = new FsRewardedVideoAdapter();
         adapter.internalLoad(activity, extras("app_id", "a1", "unit_id", "r1"), null, host);
         idle();
-        assertEquals(Arrays.asList("dataLoaded", "error 3 material broken"), host.calls);
+        assertEquals(Arrays.asList("error 4100 no video", "dataLoaded", "error 3 material broken"), host.calls);
         assertFalse(adapter.isAdReady());
     }
 

@@ -90,11 +90,14 @@ public class FlameSdkPluginTest {
     }
 
     @Test
-    public void showBeforeLoadAndUnknownMethodsAreRefused() {
+    public void showBeforeLoadUnknownMethodsAndPlatformsAreRefused() {
         assertEquals("error ad_not_ready Ad is not ready", splash("show", null));
         assertEquals("notImplemented", splash("pause", null));
         assertEquals("notImplemented", call("flame_sdk", "start", null));
         assertTrue(call("flame_sdk", "init", Collections.singletonMap("platformType", "gm")).startsWith("error"));
+        splash("load", "splash");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("onAdLoaded", eventTypes());
     }
 
     @Test
