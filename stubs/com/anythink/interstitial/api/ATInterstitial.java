@@ -15,7 +15,6 @@ import standin.PlainAdView;
 public class ATInterstitial {
     private final AsyncLoad load = new AsyncLoad();
     private ATInterstitialListener listener;
-    private boolean ready;
 
     public ATInterstitial(Context context, String placementId) {
     }
@@ -26,24 +25,22 @@ public class ATInterstitial {
 
     public void load() {
         load.start(() -> {
-            ready = true;
             if (listener != null) listener.onInterstitialAdLoaded();
         });
     }
 
     public boolean isAdReady() {
-        return ready;
+        return load.isReady();
     }
 
     public ATAdStatusInfo checkAdStatus() {
-        return new ATAdStatusInfo(load.isLoading(), ready);
+        return new ATAdStatusInfo(load.isLoading(), load.isReady());
     }
 
     public void show(Activity activity) {
-        if (!ready) {
+        if (!load.take()) {
             return;
         }
-        ready = false;
         PlainAdView.show((ViewGroup) activity.findViewById(android.R.id.content), () -> {
             if (listener != null) listener.onInterstitialAdClicked(new ATAdInfo());
         }, () -> {

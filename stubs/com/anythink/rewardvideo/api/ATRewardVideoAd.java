@@ -15,7 +15,6 @@ import standin.PlainAdView;
 public class ATRewardVideoAd {
     private final AsyncLoad load = new AsyncLoad();
     private ATRewardVideoListener listener;
-    private boolean ready;
 
     public ATRewardVideoAd(Context context, String placementId) {
     }
@@ -26,24 +25,22 @@ public class ATRewardVideoAd {
 
     public void load() {
         load.start(() -> {
-            ready = true;
             if (listener != null) listener.onRewardedVideoAdLoaded();
         });
     }
 
     public boolean isAdReady() {
-        return ready;
+        return load.isReady();
     }
 
     public ATAdStatusInfo checkAdStatus() {
-        return new ATAdStatusInfo(load.isLoading(), ready);
+        return new ATAdStatusInfo(load.isLoading(), load.isReady());
     }
 
     public void show(Activity activity) {
-        if (!ready) {
+        if (!load.take()) {
             return;
         }
-        ready = false;
         PlainAdView.show((ViewGroup) activity.findViewById(android.R.id.content), () -> {
             if (listener != null) listener.onRewardedVideoAdPlayClicked(new ATAdInfo());
         }, () -> {

@@ -15,7 +15,6 @@ import standin.PlainAdView;
 public class ATSplashAd {
     private final AsyncLoad load = new AsyncLoad();
     private ATSplashAdListener listener;
-    private boolean ready;
 
     public ATSplashAd(Context context, String placementId, ATSplashAdListener listener) {
         this.listener = listener;
@@ -27,24 +26,22 @@ public class ATSplashAd {
 
     public void loadAd() {
         load.start(() -> {
-            ready = true;
             if (listener != null) listener.onAdLoaded(false);
         });
     }
 
     public boolean isAdReady() {
-        return ready;
+        return load.isReady();
     }
 
     public ATAdStatusInfo checkAdStatus() {
-        return new ATAdStatusInfo(load.isLoading(), ready);
+        return new ATAdStatusInfo(load.isLoading(), load.isReady());
     }
 
     public void show(Activity activity, ViewGroup container) {
-        if (!ready) {
+        if (!load.take()) {
             return;
         }
-        ready = false;
         PlainAdView.show(container, () -> {
             if (listener != null) listener.onAdClick(new ATAdInfo());
         }, () -> {
