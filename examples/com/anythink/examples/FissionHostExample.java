@@ -40,6 +40,7 @@ public class FissionHostExample {
         @Override public void onRewardedVideoAdPlayStart() { System.out.println("host: play start"); }
         @Override public void onRewardedVideoAdPlayEnd() { System.out.println("host: play end"); }
         @Override public void onRewardedVideoAdPlayClicked() { System.out.println("host: click"); }
+        @Override public void onRewardedVideoAdPlayFailed(String code, String msg) { System.out.println("host: play failed [" + code + "] " + msg); }
         @Override public void onReward() { System.out.println("host: reward"); }
         @Override public void onRewardedVideoAdClosed() { System.out.println("host: close"); }
         @Override public void onDownloadConfirm(Context context, ATNetworkConfirmInfo info) {

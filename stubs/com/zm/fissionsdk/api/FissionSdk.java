@@ -51,7 +51,7 @@ public final class FissionSdk {
         noFill = value;
     }
 
-    /** The network: the next "init", "load" or "cache" step answers this error. */
+    /** The network: the next "init", "load", "cache" or "show" step answers this error. */
     public static void failNext(String step, int code, String message) {
         failures.put(step, new Object[]{code, message});
     }
@@ -148,6 +148,11 @@ public final class FissionSdk {
 
         @Override
         public void showReward(Activity activity) {
+            Object[] error = failure("show");
+            if (error != null) {
+                if (listener != null) listener.onShowFailed((Integer) error[0], (String) error[1]);
+                return;
+            }
             ViewGroup content = activity.findViewById(android.R.id.content);
             adView = PlainAdView.show(content, () -> {
                 if (listener != null) listener.onClick(adView);

@@ -12,6 +12,8 @@ public interface CustomRewardedVideoEventListener {
 
     void onRewardedVideoAdPlayClicked();
 
+    void onRewardedVideoAdPlayFailed(String errorCode, String errorMsg);
+
     void onReward();
 
     void onRewardedVideoAdClosed();

@@ -28,7 +28,7 @@ public class FsNativeAdapter extends CustomNativeAdapter {
     String mUnitId;
     /**
      * Read by value in the load callback: "0" wraps each result as FsAtNativeAd, "1" as
-     * FsAtNativeExpressAd; any other value yields an empty array and no bidding price.
+     * FsAtNativeExpressAd; any other value, or none, fails a load and bids a price of 0.
      */
     String mUnitType;//0：原生 1：模板
     int mExpressType;
@@ -120,13 +120,12 @@ public class FsNativeAdapter extends CustomNativeAdapter {
                 // and notice come from the final list entry.
                 CustomNativeAd customNativeAd = null;
 
-                // A missing unit_type makes this a null dereference inside the SDK callback.
-                if (mUnitType.equals("0")) {
+                if ("0".equals(mUnitType)) {
                     for (IFissionNative iFsNative : list) {
                         customNativeAd = new FsAtNativeAd(context, iFsNative, mVideoMuted, mVideoAutoPlay, mVideoDuration);
                         ads.add(customNativeAd);
                     }
-                } else if (mUnitType.equals("1")) {
+                } else if ("1".equals(mUnitType)) {
                     for (IFissionNative iFsNative : list) {
                         customNativeAd = new FsAtNativeExpressAd(context, iFsNative, mVideoMuted, mVideoAutoPlay, mVideoDuration);
                         ads.add(customNativeAd);
@@ -158,6 +157,8 @@ public class FsNativeAdapter extends CustomNativeAdapter {
                         mBiddingListener.onC2SBiddingResultWithCache(ATBiddingResult.success(price, System.currentTimeMillis() + "", biddingNotice, ATAdConst.CURRENCY.RMB_CENT), customNativeAd);
                     }
 
+                } else if (customNativeAds.length == 0) {
+                    notifyATLoadFail("", "native Ad list is empty");
                 } else {
                     if (mLoadListener != null) {
                         mLoadListener.onAdCacheLoaded(customNativeAds);

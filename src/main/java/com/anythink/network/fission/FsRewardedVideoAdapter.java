@@ -197,8 +197,12 @@ public class FsRewardedVideoAdapter extends CustomRewardVideoAdapter {
 
                         @Override
                         public void onShowFailed(int code, String message) {
-                            // A show failure is routed through the load-fail path.
-                            notifyATLoadFail(code + "", message);
+                            // No close follows a failed show, so the reference from show is
+                            // dropped here.
+                            FsInitManager.getInstance().clearRVReference();
+                            if (mImpressionListener != null) {
+                                mImpressionListener.onRewardedVideoAdPlayFailed(code + "", message);
+                            }
                         }
                     });
 
@@ -284,9 +288,11 @@ public class FsRewardedVideoAdapter extends CustomRewardVideoAdapter {
                 if (activity != null) {
                     mFissionRewardVideo.showReward(activity);
                 } else {
-                    // A null activity is reported through the load-fail callback while the
-                    // reference stays registered.
-                    notifyATLoadFail("-1", "activity is null");
+                    // A null activity fails the show, and the reference is dropped again.
+                    FsInitManager.getInstance().clearRVReference();
+                    if (mImpressionListener != null) {
+                        mImpressionListener.onRewardedVideoAdPlayFailed("-1", "activity is null");
+                    }
                 }
 
             } catch (Throwable e2) {

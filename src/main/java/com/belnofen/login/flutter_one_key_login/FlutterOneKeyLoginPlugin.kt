@@ -118,15 +118,14 @@ class FlutterOneKeyLoginPlugin: FlutterPlugin, MethodCallHandler, ActivityAware 
           return
         }
 
-        // 记录结果回调：在收到 token 成功/失败、或取消时回传给 Dart
-        pendingResult = result
-
         // 缓存 key 字段
         this.sdkKey = args["key"]?.toString() ?: ""
 
         // 初始化闪验 SDK（使用 Map 中的 key 字段）
         val ctx: Context = (activity ?: appContext)!!
         initAuthSdk(ctx, args["key"]?.toString() ?: "")
+        // Init answers at once with "1"; only getToken waits for a token or page callback.
+        result.success(mapOf("result" to "1"))
       }
       "getToken" -> {
         // 仅当 activity 为空时直接返回 3（不支持）
@@ -138,6 +137,8 @@ class FlutterOneKeyLoginPlugin: FlutterPlugin, MethodCallHandler, ActivityAware 
           result.success(mapOf("result" to "3"))
           return
         }
+        // A call still waiting is answered "3", as a closed page is, before this one replaces it.
+        pendingResult?.success(mapOf("result" to "3"))
         // 记录结果回调：在收到 token 成功/失败、或取消时回传给 Dart
         pendingResult = result
 
@@ -158,6 +159,8 @@ class FlutterOneKeyLoginPlugin: FlutterPlugin, MethodCallHandler, ActivityAware 
         // rejected with "3".
         if (appType.isEmpty() || appType.uppercase() !in supported.map { it.uppercase() }) {
           result.success(mapOf("result" to "3")) // 不支持该应用
+          // This call is answered, so no later token or page callback may answer it again.
+          pendingResult = null
           return
         }
 
@@ -186,6 +189,11 @@ class FlutterOneKeyLoginPlugin: FlutterPlugin, MethodCallHandler, ActivityAware 
       }
       "close" -> {
         closeLoginPage(true)
+        // The token call that the closed page leaves waiting is answered "3", as the page's own
+        // close is.
+        pendingResult?.success(mapOf("result" to "3"))
+        pendingResult = null
+        result.success(null)
       }
       else -> result.notImplemented()
     }
@@ -197,12 +205,13 @@ class FlutterOneKeyLoginPlugin: FlutterPlugin, MethodCallHandler, ActivityAware 
 
   // ===== 与 Activity 的绑定生命周期 =====
 
-  override fun onDetachedFromActivityForConfigChanges() {}
-  override fun onReattachedToActivityForConfigChanges(activityPluginBinding: ActivityPluginBinding) {}
+  override fun onDetachedFromActivityForConfigChanges() { activity = null }
+  override fun onReattachedToActivityForConfigChanges(activityPluginBinding: ActivityPluginBinding) { onAttachedToActivity(activityPluginBinding) }
   /**
-   * Losing the Activity drops the helper. startLoginPage or initSdk will fetch it again.
+   * Losing the Activity drops it and the helper. startLoginPage or initSdk will fetch the helper
+   * again.
    */
-  override fun onDetachedFromActivity() { authHelper = null }
+  override fun onDetachedFromActivity() { authHelper = null; activity = null }
 
   // ===== 闪验：初始化 =====
 

@@ -101,8 +101,8 @@ object FullPortConfig {
         removePrivacyRegisterXmlConfig()
         removePrivacyAuthRegisterViewConfig()
 
-        // This is a raw pixel value. The defaults below add it to dp-like offsets, and the code
-        // views add it to converted pixel margins.
+        // This is a raw pixel value. The defaults below add it in dp to dp-like offsets, and the
+        // code views add it to converted pixel margins.
         val statusBarHeight = getStatusBarHeight(activity)
 
         // This shared title bar is built once but registered only in the branches that call
@@ -131,9 +131,9 @@ object FullPortConfig {
         var page_background: Drawable? = ColorDrawable("#181818".toColorInt())
         var logoImgDrawable: Drawable? = ContextCompat.getDrawable(activity, R.drawable.icon_login_logo)
         var dialogBtnY = (getScreenHeight(activity) * 0.7).toInt()
-        // The status bar height is in pixels, yet it is added here before the dp conversion.
-        // Branches that set switchAccountTopMargin replace this value entirely.
-        var switchAccountTopMargin = dpToPx(activity, statusBarHeight + 344f)
+        // The status bar height is in pixels, so it is added after the dp conversion. Branches
+        // that set switchAccountTopMargin replace this value entirely.
+        var switchAccountTopMargin = dpToPx(activity, 344f) + statusBarHeight
         var authorize_role_color0: Int = "#99FFFFFF".toColorInt()
         var authorize_role_color1: Int = "#4dFFFFFF".toColorInt()
         var authorize_role_color2: Int = "#99FFFFFF".toColorInt()
@@ -142,9 +142,9 @@ object FullPortConfig {
         var logBtnHeight = 51
         // These three offsets include the status bar height only by default. Every branch that
         // reassigns them uses fixed values without it.
-        var login_btn_number_offsetY = 414 + statusBarHeight
-        var numFieldOffsetY = 296 + statusBarHeight
-        var login_btn_logo_offsetY = 150 + statusBarHeight
+        var login_btn_number_offsetY = 414 + pxToDp(activity, statusBarHeight.toFloat())
+        var numFieldOffsetY = 296 + pxToDp(activity, statusBarHeight.toFloat())
+        var login_btn_logo_offsetY = 150 + pxToDp(activity, statusBarHeight.toFloat())
         var logBtnMarginStartAndEnd = 28
         var checkBoxTopYOffset = 28
         var checkBoxMarginTop = 6
@@ -1173,15 +1173,15 @@ object FullPortConfig {
             val tvTipId = otherType.findViewById<AppCompatTextView>(R.id.title_tips)
             tvTipId.setTextColor(
                 ContextCompat.getColor(
-                    activity, when (appType) {
-                        timelimitedAppType -> R.color.white
-                        gsAppType -> R.color.white
-                        starAppType -> R.color.white
-                        waouAppType -> R.color.white
-                        longSnakeAppType -> R.color.white
-                        hotburnAppType -> R.color.white
-                        charmingAppType -> R.color.white
-                        deepArtAppType -> R.color.white
+                    activity, when (currentAppType) {
+                        timelimitedAppType.uppercase(Locale.ROOT) -> R.color.white
+                        gsAppType.uppercase(Locale.ROOT) -> R.color.white
+                        starAppType.uppercase(Locale.ROOT) -> R.color.white
+                        waouAppType.uppercase(Locale.ROOT) -> R.color.white
+                        longSnakeAppType.uppercase(Locale.ROOT) -> R.color.white
+                        hotburnAppType.uppercase(Locale.ROOT) -> R.color.white
+                        charmingAppType.uppercase(Locale.ROOT) -> R.color.white
+                        deepArtAppType.uppercase(Locale.ROOT) -> R.color.white
                         else -> R.color.black
                     }
                 )
@@ -1296,9 +1296,9 @@ object FullPortConfig {
                 }).setRootViewId(2).build()
             )
 
-            // The logo is 80x80 for timelimited, otherwise 68x68, matched against the raw appType.
-            vendorPrivacyLogoW = if (appType == timelimitedAppType) 80 else 68
-            vendorPrivacyLogoH = if (appType != timelimitedAppType) 68 else 80
+            // The logo is 80x80 for timelimited, otherwise 68x68.
+            vendorPrivacyLogoW = if (currentAppType == timelimitedAppType.uppercase(Locale.ROOT)) 80 else 68
+            vendorPrivacyLogoH = if (currentAppType != timelimitedAppType.uppercase(Locale.ROOT)) 68 else 80
             authorize_role_color1 = "#999999".toColorInt()
             authorize_role_color2 = "#333333".toColorInt()
             // These dialog offsets replace whatever the app branch set, so branch layout values

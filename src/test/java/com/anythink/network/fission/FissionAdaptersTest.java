@@ -56,6 +56,7 @@ public class FissionAdaptersTest {
         @Override public void onRewardedVideoAdPlayStart() { calls.add("playStart"); }
         @Override public void onRewardedVideoAdPlayEnd() { calls.add("playEnd"); }
         @Override public void onRewardedVideoAdPlayClicked() { calls.add("click"); }
+        @Override public void onRewardedVideoAdPlayFailed(String code, String msg) { calls.add("playFail " + code + " " + msg); }
         @Override public void onReward() { calls.add("reward"); }
         @Override public void onRewardedVideoAdClosed() { calls.add("close"); }
         @Override public void onDownloadConfirm(Context context, ATNetworkConfirmInfo info) {
@@ -103,8 +104,7 @@ public class FissionAdaptersTest {
         FsNativeAdapter other = new FsNativeAdapter();
         other.internalLoad(activity, extras("app_id", "a1", "unit_id", "u1", "unit_type", "2"), null, host);
         idle();
-        assertEquals(0, host.ads.length);
-        assertEquals(Arrays.asList("cacheLoaded", "cacheLoaded", "cacheLoaded"), host.calls);
+        assertEquals(Arrays.asList("cacheLoaded", "cacheLoaded", "error  native Ad list is empty"), host.calls);
     }
 
     @Test
@@ -188,12 +188,15 @@ public class FissionAdaptersTest {
     }
 
     @Test
-    public void rewardVideoShowWithoutActivityFails() {
+    public void rewardVideoShowFailureReachesTheImpressionListener() {
         FsRewardedVideoAdapter adapter = new FsRewardedVideoAdapter();
         adapter.internalLoad(activity, extras("app_id", "a1", "unit_id", "r1"), null, host);
         idle();
+        host.calls.clear();
         adapter.internalShow(null, host);
-        assertEquals("error -1 activity is null", host.calls.get(host.calls.size() - 1));
+        FissionSdk.failNext("show", 5001, "player broken");
+        adapter.internalShow(activity, host);
+        assertEquals(Arrays.asList("playFail -1 activity is null", "playFail 5001 player broken"), host.calls);
     }
 
     @Test

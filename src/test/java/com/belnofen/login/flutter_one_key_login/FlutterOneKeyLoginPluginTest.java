@@ -104,9 +104,9 @@ public class FlutterOneKeyLoginPluginTest {
     }
 
     @Test
-    public void initSdkSetsTheKeyAndWaitsForAToken() {
+    public void initSdkSetsTheKeyAndAnswers() {
         RecordingResult init = call("initSdk", Collections.singletonMap("key", "k1"));
-        assertNull(init.reply);
+        assertEquals("success {result=1}", init.reply);
         assertEquals("k1", helper.getAuthSDKInfo());
         call("initSdk", Collections.singletonMap("key", "k2"));
         assertEquals("k2", helper.getAuthSDKInfo());
@@ -242,14 +242,14 @@ public class FlutterOneKeyLoginPluginTest {
     }
 
     @Test
-    public void closeQuitsThePage() throws Exception {
+    public void closeQuitsThePageAndAnswersTheWaitingCall() throws Exception {
         RecordingResult result = getToken("KK", 0);
-        call("close", null);
+        assertEquals("success null", call("close", null).reply);
+        assertEquals("success {result=3}", result.reply);
         assertFalse(helper.isLoginPageOpen());
         regainFocus();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertFalse(helper.isLoginPageOpen());
-        assertNull(result.reply);
     }
 
     @Test

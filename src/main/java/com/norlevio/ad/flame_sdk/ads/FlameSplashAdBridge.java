@@ -80,8 +80,9 @@ public class FlameSplashAdBridge implements MethodChannel.MethodCallHandler,
 
     private void loadAd(MethodCall call, MethodChannel.Result result) {
         String placementId = call.argument("placementId");
-        // Replaces any previous splashAd without destroying it. The result is answered once the
+        // Destroys any previous splashAd before replacing it. The result is answered once the
         // load has started, not when it finishes; the outcome arrives only through events.
+        destroyAd();
         splashAd = FlameSdk.createSplashAd(activity, placementId, new FlameSplashListener() {
             @Override
             public void onAdLoaded(boolean isTimeout) {

@@ -148,15 +148,23 @@ public class AtNativeAdapter implements FlameNativeAd, ATNativeNetworkListener, 
 
             view.removeAllViews();
             try {
-                // Only express (template) ads are rendered. Self-rendered ads log an error, yet
-                // the view is still made visible while empty.
+                // Only express (template) ads are rendered. A self-rendered ad, or a render that
+                // throws, fails the show and leaves the emptied view as it was.
                 if (this.nativeAd.isNativeExpress()) {// 模板广告
                     this.nativeAd.renderAdContainer(view, null);
                 } else {// 自渲染广告
                     FlameLogger.e("暂不支持自渲染信息流广告");
+                    if (listener != null) {
+                        listener.onAdShowFailed("14004", "Self-rendered native ad is not supported");
+                    }
+                    return;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (listener != null) {
+                    listener.onAdShowFailed("14004", "Native ad render failed: " + e.getMessage());
+                }
+                return;
             }
             view.setVisibility(View.VISIBLE);
         } else {
@@ -181,10 +189,11 @@ public class AtNativeAdapter implements FlameNativeAd, ATNativeNetworkListener, 
      */
     @Override
     public void destroy() {
-        // Releases the ad without clearing the reference, so calling remove or show afterwards
-        // calls destory on it again.
+        // Releases the ad and clears the reference, so calling remove or show afterwards does
+        // not release it again.
         if (nativeAd != null) {
             nativeAd.destory();
+            nativeAd = null;
         }
     }
 
