@@ -197,12 +197,7 @@ public class FsRewardedVideoAdapter extends CustomRewardVideoAdapter {
 
                         @Override
                         public void onShowFailed(int code, String message) {
-                            // No close follows a failed show, so the reference from show is
-                            // dropped here.
-                            FsInitManager.getInstance().clearRVReference();
-                            if (mImpressionListener != null) {
-                                mImpressionListener.onRewardedVideoAdPlayFailed(code + "", message);
-                            }
+                            notifyShowFailed(code + "", message);
                         }
                     });
 
@@ -288,17 +283,23 @@ public class FsRewardedVideoAdapter extends CustomRewardVideoAdapter {
                 if (activity != null) {
                     mFissionRewardVideo.showReward(activity);
                 } else {
-                    // A null activity fails the show, and the reference is dropped again.
-                    FsInitManager.getInstance().clearRVReference();
-                    if (mImpressionListener != null) {
-                        mImpressionListener.onRewardedVideoAdPlayFailed("-1", "activity is null");
-                    }
+                    notifyShowFailed("-1", "activity is null");
                 }
 
             } catch (Throwable e2) {
                 FsInitManager.getInstance().clearRVReference();
                 e2.printStackTrace();
             }
+        }
+    }
+
+    /**
+     * No close follows a failed show, so the reference registered by show is dropped here.
+     */
+    private void notifyShowFailed(String code, String message) {
+        FsInitManager.getInstance().clearRVReference();
+        if (mImpressionListener != null) {
+            mImpressionListener.onRewardedVideoAdPlayFailed(code, message);
         }
     }
 

@@ -104,6 +104,7 @@ object FullPortConfig {
         // This is a raw pixel value. The defaults below add it in dp to dp-like offsets, and the
         // code views add it to converted pixel margins.
         val statusBarHeight = getStatusBarHeight(activity)
+        val statusBarHeightDp = pxToDp(activity, statusBarHeight.toFloat())
 
         // This shared title bar is built once but registered only in the branches that call
         // addAuthRegisterXmlConfig with it. Branches that build their own local xmlBuilder shadow
@@ -142,9 +143,9 @@ object FullPortConfig {
         var logBtnHeight = 51
         // These three offsets include the status bar height only by default. Every branch that
         // reassigns them uses fixed values without it.
-        var login_btn_number_offsetY = 414 + pxToDp(activity, statusBarHeight.toFloat())
-        var numFieldOffsetY = 296 + pxToDp(activity, statusBarHeight.toFloat())
-        var login_btn_logo_offsetY = 150 + pxToDp(activity, statusBarHeight.toFloat())
+        var login_btn_number_offsetY = 414 + statusBarHeightDp
+        var numFieldOffsetY = 296 + statusBarHeightDp
+        var login_btn_logo_offsetY = 150 + statusBarHeightDp
         var logBtnMarginStartAndEnd = 28
         var checkBoxTopYOffset = 28
         var checkBoxMarginTop = 6

@@ -62,6 +62,12 @@ public class AtNativeAdapter implements FlameNativeAd, ATNativeNetworkListener, 
         }
     }
 
+    private void notifyAdShowFailed(String code, String message) {
+        if (listener != null) {
+            listener.onAdShowFailed(code, message);
+        }
+    }
+
     /**
      * 加载广告
      */
@@ -154,24 +160,18 @@ public class AtNativeAdapter implements FlameNativeAd, ATNativeNetworkListener, 
                     this.nativeAd.renderAdContainer(view, null);
                 } else {// 自渲染广告
                     FlameLogger.e("暂不支持自渲染信息流广告");
-                    if (listener != null) {
-                        listener.onAdShowFailed("14004", "Self-rendered native ad is not supported");
-                    }
+                    notifyAdShowFailed("14004", "Self-rendered native ad is not supported");
                     return;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                if (listener != null) {
-                    listener.onAdShowFailed("14004", "Native ad render failed: " + e.getMessage());
-                }
+                notifyAdShowFailed("14004", "Native ad render failed: " + e.getMessage());
                 return;
             }
             view.setVisibility(View.VISIBLE);
         } else {
             FlameLogger.w("Native ad is null, cannot show.");
-            if (listener != null) {
-                listener.onAdShowFailed("14004", "Native ad is null");
-            }
+            notifyAdShowFailed("14004", "Native ad is null");
         }
     }
 
@@ -189,12 +189,9 @@ public class AtNativeAdapter implements FlameNativeAd, ATNativeNetworkListener, 
      */
     @Override
     public void destroy() {
-        // Releases the ad and clears the reference, so calling remove or show afterwards does
-        // not release it again.
-        if (nativeAd != null) {
-            nativeAd.destory();
-            nativeAd = null;
-        }
+        // The same release as remove, so calling remove or show afterwards does not release it
+        // again.
+        remove();
     }
 
 
