@@ -137,10 +137,6 @@ class FlutterOneKeyLoginPlugin: FlutterPlugin, MethodCallHandler, ActivityAware 
           result.success(mapOf("result" to "3"))
           return
         }
-        // A call still waiting is answered "3", as a closed page is, before this one replaces it.
-        pendingResult?.success(mapOf("result" to "3"))
-        // 记录结果回调：在收到 token 成功/失败、或取消时回传给 Dart
-        pendingResult = result
 
         // 取出 appType
         val appType = args["appType"]?.toString() ?: ""
@@ -159,8 +155,6 @@ class FlutterOneKeyLoginPlugin: FlutterPlugin, MethodCallHandler, ActivityAware 
         // rejected with "3".
         if (appType.isEmpty() || appType.uppercase() !in supported.map { it.uppercase() }) {
           result.success(mapOf("result" to "3")) // 不支持该应用
-          // This call is answered, so no later token or page callback may answer it again.
-          pendingResult = null
           return
         }
 
@@ -186,6 +180,12 @@ class FlutterOneKeyLoginPlugin: FlutterPlugin, MethodCallHandler, ActivityAware 
             };
           }
         }
+        // The call waits only once its page is open: arguments that throw get the channel's error
+        // reply and leave a still waiting call in place. That call is answered "3" here, as a
+        // closed page is.
+        pendingResult?.success(mapOf("result" to "3"))
+        // 记录结果回调：在收到 token 成功/失败、或取消时回传给 Dart
+        pendingResult = result
       }
       "close" -> {
         closeLoginPage(true)

@@ -147,6 +147,23 @@ public class FlutterOneKeyLoginPluginTest {
     }
 
     @Test
+    public void aCallThatThrowsNeverWaitsSoTheNextOneIsAnsweredOnce() {
+        Map<String, Object> args = new HashMap<>();
+        args.put("appType", "shanhai");
+        args.put("oneKeyType", "2");
+        assertTrue(call("getToken", args).reply.contains("cannot be cast"));
+        args.put("appType", "Star");
+        args.put("oneKeyType", 0);
+        args.put("primaryColor", "not a colour");
+        assertEquals("error error Unknown color", call("getToken", args).reply);
+        RecordingResult valid = getToken("aiphoto", 0);
+        assertTrue(helper.isLoginPageOpen());
+        assertNull(valid.reply);
+        helper.getTokenResultListener().onTokenFailed("{\"code\":\"600011\"}");
+        assertEquals("success {result=2}", valid.reply);
+    }
+
+    @Test
     public void tokenFailureOrAnUnparsableAnswerReplies2() {
         RecordingResult failed = getToken("cardmart", 0);
         helper.getTokenResultListener().onTokenFailed("{\"code\":\"600011\"}");
