@@ -81,10 +81,10 @@ object FullPortConfig {
         policyUrl3: String,
         custom: String,
         params: Map<*, *>,
-        isDialog: Int,
-        check: (Boolean) -> Unit = {},
+        oneKeyType: Int,
+        checkCallback: (Boolean) -> Unit = {},
         loginOther: (Int) -> Unit = {},
-        rootCall: (LayoutOneLoginCodeBinding) -> Unit,
+        codeViewCallback: (LayoutOneLoginCodeBinding) -> Unit,
         callback: (Int) -> Unit = {}
     ) {
         // The app type is stored upper-cased, so every comparison below upper-cases its constant
@@ -143,20 +143,20 @@ object FullPortConfig {
         var logBtnHeight = 51
         // These three offsets include the status bar height only by default. Every branch that
         // reassigns them uses fixed values without it.
-        var login_btn_number_offsetY = 414 + statusBarHeightDp
+        var login_btn_offsetY = 414 + statusBarHeightDp
         var numFieldOffsetY = 296 + statusBarHeightDp
-        var login_btn_logo_offsetY = 150 + statusBarHeightDp
+        var logo_offsetY = 150 + statusBarHeightDp
         var logBtnMarginStartAndEnd = 28
         var checkBoxTopYOffset = 28
         var checkBoxMarginTop = 6
         var showOtherLoginType = true
         var switchAccountUnderline = false
-        var password_uncheck_btn = "icon_checkbox_uncheck"
-        var password_checked_btn = "icon_checkbox_checked"
+        var checkbox_uncheck_btn = "icon_checkbox_uncheck"
+        var checkbox_checked_btn = "icon_checkbox_checked"
         var login_btn_background = ""
         var close_icon = "icon_close_x_bold_white"
-        var vendorPrivacyLogoW = 150
-        var vendorPrivacyLogoH = 150
+        var logoWidth = 150
+        var logoHeight = 150
         var logBtnTextSize = 16
         var numberColor = Color.WHITE
         var btn_text_color = Color.BLACK
@@ -178,13 +178,13 @@ object FullPortConfig {
                 page_background =
                     ContextCompat.getDrawable(activity, R.drawable.bg_login_poker)
                 logoImgDrawable = ContextCompat.getDrawable(activity, R.drawable.icon_poker_logo)
-                password_uncheck_btn = "icon_checkbox_uncheck_white"
+                checkbox_uncheck_btn = "icon_checkbox_uncheck_white"
                 logBtnHeight = 62
-                vendorPrivacyLogoW = 165
-                vendorPrivacyLogoH = 109
-                password_checked_btn = "icon_checkbox_checked_white"
+                logoWidth = 165
+                logoHeight = 109
+                checkbox_checked_btn = "icon_checkbox_checked_white"
                 checkBoxMarginTop = 19
-                login_btn_logo_offsetY = 108
+                logo_offsetY = 108
                 logBtnMarginStartAndEnd = 72
                 checkBoxTopYOffset = 190
                 login_btn_background = ""
@@ -195,7 +195,7 @@ object FullPortConfig {
                 btn_text_color = Color.BLACK
                 showOtherLoginType = true
                 switchAccountUnderline = true
-                login_btn_number_offsetY = 398
+                login_btn_offsetY = 398
                 numFieldOffsetY = 240
             }
 
@@ -203,7 +203,8 @@ object FullPortConfig {
                 addAuthRegisterXmlConfig(xmlBuilder.build())
 
                 // This inflates a verification code field and places it in the page body below the
-                // number. rootCall receives the binding so the caller can read the entered code.
+                // number. codeViewCallback receives the binding so the caller can read the entered
+                // code.
                 val codeView: LayoutOneLoginCodeBinding =
                     LayoutOneLoginCodeBinding.inflate(LayoutInflater.from(activity))
                 val lp =
@@ -215,9 +216,9 @@ object FullPortConfig {
                 codeView.etCode.showSoftInputOnFocus = true
                 codeView.etCode.isFocusableInTouchMode = true
                 codeView.etCode.isFocusable = true
-                // rootCall runs before the view is registered. The caller therefore gets the
-                // binding while its layout params are already set.
-                rootCall(codeView)
+                // codeViewCallback runs before the view is registered. The caller therefore gets
+                // the binding while its layout params are already set.
+                codeViewCallback(codeView)
                 // The key "edit_code" is reused by every branch that adds a code field. Only one
                 // branch runs per call, so there is no clash.
                 addAuthRegistViewConfig(
@@ -235,24 +236,24 @@ object FullPortConfig {
                 authorize_role_color0 = "#707070".toColorInt()
                 authorize_role_color1 = "#C5C5C5".toColorInt()
                 authorize_role_color2 = "#C5C5C5".toColorInt()
-                vendorPrivacyLogoH = 140
+                logoHeight = 140
                 dialogBtnY = (getScreenHeight(activity) * 0.735).toInt()
                 checkBoxTopYOffset = 30
-                password_checked_btn = "icon_checkbox_checked_red"
-                login_btn_number_offsetY = 468
-                vendorPrivacyLogoW = 140
+                checkbox_checked_btn = "icon_checkbox_checked_red"
+                login_btn_offsetY = 468
+                logoWidth = 140
                 logBtnMarginStartAndEnd = 28
                 login_btn_background = ""
                 close_icon = "icon_close_x_bold_white"
                 switchAccountTopMargin = 240
-                password_uncheck_btn = "icon_checkbox_uncheck_gray_empty"
+                checkbox_uncheck_btn = "icon_checkbox_uncheck_gray_empty"
                 checkBoxMarginTop = 3
                 privacy_alert_bg = Color.BLACK
                 btn_text_color = Color.WHITE
                 showOtherLoginType = true
                 switchAccountUnderline = true
                 numFieldOffsetY = 240
-                login_btn_logo_offsetY = 110
+                logo_offsetY = 110
             }
 
             // KK_black registers no title bar layout.
@@ -262,24 +263,24 @@ object FullPortConfig {
                 page_background =
                     ContextCompat.getDrawable(activity, R.drawable.bg_login_kk)
                 logoImgDrawable = ContextCompat.getDrawable(activity, R.drawable.icon_kk_logo)
-                vendorPrivacyLogoW = 108
+                logoWidth = 108
                 checkBoxTopYOffset = 50
-                password_uncheck_btn = "icon_checkbox_uncheck_blue"
-                password_checked_btn = "icon_checkbox_checked_blue"
+                checkbox_uncheck_btn = "icon_checkbox_uncheck_blue"
+                checkbox_checked_btn = "icon_checkbox_checked_blue"
                 logBtnMarginStartAndEnd = 28
                 login_btn_background = ""
                 close_icon = "icon_close_x_bold_white"
                 switchAccountTopMargin = 240
-                vendorPrivacyLogoH = 110
+                logoHeight = 110
                 checkBoxMarginTop = 1
                 privacy_alert_bg = Color.BLACK
                 numberColor = Color.WHITE
                 btn_text_color = Color.WHITE
                 showOtherLoginType = true
                 switchAccountUnderline = false
-                login_btn_number_offsetY = 398
+                login_btn_offsetY = 398
                 numFieldOffsetY = 240
-                login_btn_logo_offsetY = 110
+                logo_offsetY = 110
             }
 
             currentAppType == cyberAppType.uppercase(Locale.ROOT) -> {
@@ -291,23 +292,23 @@ object FullPortConfig {
                     ContextCompat.getDrawable(activity, R.drawable.bg_login_cyber)
                 authorize_role_color0 = "#FAFAFA".toColorInt()
                 logoImgDrawable = ContextCompat.getDrawable(activity, R.drawable.icon_cyber_logo)
-                password_uncheck_btn = "icon_checkbox_uncheck_gray_radius"
-                vendorPrivacyLogoW = 108
+                checkbox_uncheck_btn = "icon_checkbox_uncheck_gray_radius"
+                logoWidth = 108
                 checkBoxMarginTop = 19
-                login_btn_number_offsetY = 428
+                login_btn_offsetY = 428
                 checkBoxTopYOffset = 50
                 logBtnMarginStartAndEnd = 28
                 login_btn_background = ""
                 close_icon = "icon_close_x_bold_white"
-                vendorPrivacyLogoH = 110
+                logoHeight = 110
                 numFieldOffsetY = 260
                 privacy_alert_bg = Color.BLACK
                 numberColor = Color.WHITE
                 btn_text_color = Color.WHITE
                 showOtherLoginType = true
                 switchAccountUnderline = true
-                login_btn_logo_offsetY = 160
-                password_checked_btn = "icon_checkbox_checked_white_black"
+                logo_offsetY = 160
+                checkbox_checked_btn = "icon_checkbox_checked_white_black"
                 switchAccountTopMargin = 280
             }
 
@@ -323,9 +324,9 @@ object FullPortConfig {
                 privacy_alert_layout_need = true
                 switchAccountTopMargin = 280
                 logBtnHeight = 56
-                password_checked_btn = "icon_checkbox_checked_blue_green"
-                login_btn_number_offsetY = 428
-                vendorPrivacyLogoH = 80
+                checkbox_checked_btn = "icon_checkbox_checked_blue_green"
+                login_btn_offsetY = 428
+                logoHeight = 80
                 logBtnMarginStartAndEnd = 28
                 login_btn_background = "selector_login_btn_blue_green"
                 close_icon = "icon_close_x_bold_white"
@@ -338,9 +339,9 @@ object FullPortConfig {
                 btn_text_color = Color.BLACK
                 showOtherLoginType = true
                 switchAccountUnderline = true
-                login_btn_logo_offsetY = 160
-                password_uncheck_btn = "icon_checkbox_uncheck_gray_circle"
-                vendorPrivacyLogoW = 80
+                logo_offsetY = 160
+                checkbox_uncheck_btn = "icon_checkbox_uncheck_gray_circle"
+                logoWidth = 80
             }
 
             // This value is read and discarded; the star branch uses no primary text color.
@@ -360,19 +361,19 @@ object FullPortConfig {
                     // 解析并设置背景色
                     this.setColor(primaryColor.toColorInt())
                 }
-                // isDialog 3 is the bottom-sheet check mode with a white background, so dark
+                // oneKeyType 3 is the bottom-sheet check mode with a white background, so dark
                 // fallback colors are used there.
-                numberColor = if (isDialog != 3) primaryColor.toColorInt() else "#333333".toColorInt()
+                numberColor = if (oneKeyType != 3) primaryColor.toColorInt() else "#333333".toColorInt()
                 page_background = ColorDrawable(backgroundColor.toColorInt())
-                password_uncheck_btn =
-                    if (isDialog != 3) "icon_checkbox_uncheck_white" else "icon_checkbox_uncheck_gray_circle"
+                checkbox_uncheck_btn =
+                    if (oneKeyType != 3) "icon_checkbox_uncheck_white" else "icon_checkbox_uncheck_gray_circle"
                 authorize_role_color0 = hintTextColor.toColorInt()
                 logoImgDrawable = ContextCompat.getDrawable(activity, R.drawable.icon_lucky_logo)
                 btn_text_color = primarySubColor.toColorInt()
                 authorize_role_color1 = hintTextColor.toColorInt()
-                authorize_role_color2 = if (isDialog != 3) primaryColor.toColorInt() else "#333333".toColorInt()
+                authorize_role_color2 = if (oneKeyType != 3) primaryColor.toColorInt() else "#333333".toColorInt()
                 checkBoxTopYOffset = 50
-                vendorPrivacyLogoH = 80
+                logoHeight = 80
                 logBtnMarginStartAndEnd = 28
                 login_btn_background = ""
                 close_icon = "icon_close_x_bold_white"
@@ -380,12 +381,12 @@ object FullPortConfig {
                 privacy_alert_bg = Color.BLACK
                 showOtherLoginType = true
                 switchAccountUnderline = true
-                login_btn_logo_offsetY = 160
-                password_checked_btn = "icon_checkbox_checked_green_full"
+                logo_offsetY = 160
+                checkbox_checked_btn = "icon_checkbox_checked_green_full"
                 checkBoxMarginTop = 5
                 login_btn_background_drawable = shape
-                vendorPrivacyLogoW = 80
-                login_btn_number_offsetY = 398
+                logoWidth = 80
+                login_btn_offsetY = 398
                 numFieldOffsetY = 240
             }
 
@@ -393,21 +394,21 @@ object FullPortConfig {
                 addAuthRegisterXmlConfig(xmlBuilder.build())
                 page_background = ColorDrawable("#171717".toColorInt())
                 logoImgDrawable = ContextCompat.getDrawable(activity, R.drawable.icon_deep_art_logo)
-                numberColor = if (isDialog != 3) "#FFFFFF".toColorInt() else "#333333".toColorInt()
-                authorize_role_color0 = if (isDialog != 3) "#8B8B8B".toColorInt() else "#999999".toColorInt()
+                numberColor = if (oneKeyType != 3) "#FFFFFF".toColorInt() else "#333333".toColorInt()
+                authorize_role_color0 = if (oneKeyType != 3) "#8B8B8B".toColorInt() else "#999999".toColorInt()
                 login_btn_background_drawable =
                     ContextCompat.getDrawable(activity, R.drawable.selector_login_btn_blue_light)
-                authorize_role_color1 = if (isDialog != 3) "#8B8B8B".toColorInt() else "#999999".toColorInt()
-                authorize_role_color2 = if (isDialog != 3) "#FFFFFF".toColorInt() else "#333333".toColorInt()
+                authorize_role_color1 = if (oneKeyType != 3) "#8B8B8B".toColorInt() else "#999999".toColorInt()
+                authorize_role_color2 = if (oneKeyType != 3) "#FFFFFF".toColorInt() else "#333333".toColorInt()
                 privacy_alert_layout_need = true
                 privacy_alert_bg = "#494949".toColorInt()
                 logBtnHeight = 56
                 switchAccountTopMargin = 280
-                login_btn_number_offsetY = 428
-                password_uncheck_btn = "icon_checkbox_uncheck_gray_circle"
-                password_checked_btn = "icon_checkbox_checked_blue"
-                vendorPrivacyLogoH = 80
-                vendorPrivacyLogoW = 80
+                login_btn_offsetY = 428
+                checkbox_uncheck_btn = "icon_checkbox_uncheck_gray_circle"
+                checkbox_checked_btn = "icon_checkbox_checked_blue"
+                logoHeight = 80
+                logoWidth = 80
                 logBtnMarginStartAndEnd = 28
                 login_btn_background = "selector_login_btn_blue_light"
                 close_icon = "icon_close_x_bold_white"
@@ -417,7 +418,7 @@ object FullPortConfig {
                 btn_text_color = Color.WHITE
                 showOtherLoginType = true
                 switchAccountUnderline = true
-                login_btn_logo_offsetY = 160
+                logo_offsetY = 160
             }
 
             currentAppType == waouAppType.uppercase(Locale.ROOT) -> {
@@ -442,11 +443,11 @@ object FullPortConfig {
                 authorize_role_color2 = primaryTextColor.toColorInt()
                 privacy_alert_layout_need = true
                 privacy_alert_bg = cardColor.toColorInt()
-                login_btn_number_offsetY = 428
-                password_uncheck_btn = "icon_checkbox_uncheck_waou"
-                password_checked_btn = "icon_checkbox_checked_waou"
-                vendorPrivacyLogoH = 80
-                vendorPrivacyLogoW = 80
+                login_btn_offsetY = 428
+                checkbox_uncheck_btn = "icon_checkbox_uncheck_waou"
+                checkbox_checked_btn = "icon_checkbox_checked_waou"
+                logoHeight = 80
+                logoWidth = 80
                 logBtnMarginStartAndEnd = 28
                 login_btn_background = "selector_login_btn_yellow"
                 close_icon = "icon_close_x_bold_white"
@@ -454,7 +455,7 @@ object FullPortConfig {
                 checkBoxTopYOffset = 10
                 showOtherLoginType = true
                 switchAccountUnderline = true
-                login_btn_logo_offsetY = 160
+                logo_offsetY = 160
                 switchAccountTopMargin = 280
                 checkBoxMarginTop = 2
             }
@@ -477,7 +478,7 @@ object FullPortConfig {
                 codeView.etCode.showSoftInputOnFocus = true
                 codeView.etCode.isFocusableInTouchMode = true
                 codeView.etCode.isFocusable = true
-                rootCall(codeView)
+                codeViewCallback(codeView)
                 addAuthRegistViewConfig(
                     "edit_code",
                     AuthRegisterViewConfig.Builder().setView(codeView.root)
@@ -498,11 +499,11 @@ object FullPortConfig {
                 authorize_role_color2 = "#000000".toColorInt()
                 logBtnHeight = 50
                 switchAccountTopMargin = 30
-                vendorPrivacyLogoH = 128
+                logoHeight = 128
                 numFieldOffsetY = 200
-                login_btn_number_offsetY = 480
-                login_btn_logo_offsetY = 100
-                vendorPrivacyLogoW = 128
+                login_btn_offsetY = 480
+                logo_offsetY = 100
+                logoWidth = 128
                 logBtnMarginStartAndEnd = 28
                 login_btn_background = ""
                 close_icon = "icon_close_x_bold_white"
@@ -511,10 +512,10 @@ object FullPortConfig {
                 btn_text_color = Color.WHITE
                 showOtherLoginType = true
                 switchAccountUnderline = false
-                password_checked_btn = "icon_checkbox_checked_black"
+                checkbox_checked_btn = "icon_checkbox_checked_black"
                 checkBoxMarginTop = 19
                 logBtnTextSize = 16
-                password_uncheck_btn = "icon_checkbox_uncheck_black_empty"
+                checkbox_uncheck_btn = "icon_checkbox_uncheck_black_empty"
             }
 
             currentAppType == voiceprintAppType.uppercase(Locale.ROOT) -> {
@@ -546,9 +547,9 @@ object FullPortConfig {
                 codeView.etCode.showSoftInputOnFocus = true
                 codeView.etCode.isFocusableInTouchMode = true
                 codeView.etCode.isFocusable = true
-                rootCall(codeView)
-                // The title layout is registered after rootCall, but before the code view, as in
-                // the other branches.
+                codeViewCallback(codeView)
+                // The title layout is registered after codeViewCallback, but before the code view,
+                // as in the other branches.
                 addAuthRegisterXmlConfig(xmlBuilder.build())
                 addAuthRegistViewConfig(
                     "edit_code",
@@ -565,13 +566,13 @@ object FullPortConfig {
                     ContextCompat.getDrawable(activity, R.drawable.icon_voiceprint_logo)
                 authorize_role_color1 = "#A6A6A6".toColorInt()
                 authorize_role_color2 = "#A6A6A6".toColorInt()
-                password_checked_btn = "icon_checkbox_checked_pink"
+                checkbox_checked_btn = "icon_checkbox_checked_pink"
                 logBtnMarginStartAndEnd = 28
                 login_btn_background = ""
                 close_icon = "icon_close_x_bold_white"
                 switchAccountTopMargin = 240
-                vendorPrivacyLogoH = 110
-                password_uncheck_btn = "icon_checkbox_uncheck_gray_empty"
+                logoHeight = 110
+                checkbox_uncheck_btn = "icon_checkbox_uncheck_gray_empty"
                 privacy_alert_bg = Color.BLACK
                 numberColor = Color.BLACK
                 checkBoxTopYOffset = 20
@@ -579,10 +580,10 @@ object FullPortConfig {
                 showOtherLoginType = true
                 switchAccountUnderline = true
                 checkBoxMarginTop = 19
-                vendorPrivacyLogoW = 108
-                login_btn_number_offsetY = 398
+                logoWidth = 108
+                login_btn_offsetY = 398
                 numFieldOffsetY = 240
-                login_btn_logo_offsetY = 110
+                logo_offsetY = 110
             }
 
             // A white page with a white privacy dialog. Because privacy_alert_bg is WHITE, the
@@ -597,14 +598,14 @@ object FullPortConfig {
                 logoImgDrawable = ContextCompat.getDrawable(activity, R.drawable.icon_hotdog_lite_logo)
                 authorize_role_color1 = "#A6A6A6".toColorInt()
                 authorize_role_color2 = "#000000".toColorInt()
-                vendorPrivacyLogoH = 76
+                logoHeight = 76
                 numFieldOffsetY = 220
                 switchAccountTopMargin = 240
-                password_checked_btn = "icon_checkbox_checked_black_full"
+                checkbox_checked_btn = "icon_checkbox_checked_black_full"
                 logBtnMarginStartAndEnd = 28
                 login_btn_background = "selector_login_btn_black"
                 close_icon = "icon_close_x_bold"
-                password_uncheck_btn = "icon_checkbox_uncheck_gray_empty"
+                checkbox_uncheck_btn = "icon_checkbox_uncheck_gray_empty"
                 checkBoxMarginTop = 3
                 privacy_alert_bg = Color.WHITE
                 numberColor = Color.BLACK
@@ -612,9 +613,9 @@ object FullPortConfig {
                 btn_text_color = Color.WHITE
                 showOtherLoginType = true
                 switchAccountUnderline = true
-                vendorPrivacyLogoW = 76
-                login_btn_number_offsetY = 398
-                login_btn_logo_offsetY = 110
+                logoWidth = 76
+                login_btn_offsetY = 398
+                logo_offsetY = 110
             }
 
             currentAppType == hdProAppType.uppercase(Locale.ROOT) -> {
@@ -639,7 +640,7 @@ object FullPortConfig {
                 codeView.etCode.setHintTextColor("#999999".toColorInt())
                 codeView.etCode.setTextColor("#222222".toColorInt())
                 codeView.etCode.setTextSize(16f)
-                rootCall(codeView)
+                codeViewCallback(codeView)
                 addAuthRegistViewConfig(
                     "edit_code",
                     AuthRegisterViewConfig.Builder().setView(codeView.root)
@@ -655,14 +656,14 @@ object FullPortConfig {
                 authorize_role_color2 = "#333333".toColorInt()
                 privacy_alert_layout_need = true
                 logBtnHeight = 50
-                login_btn_logo_offsetY = 140
+                logo_offsetY = 140
                 numFieldOffsetY = 220
                 switchAccountTopMargin = 200
-                login_btn_number_offsetY = 350
-                password_uncheck_btn = "icon_checkbox_uncheck_gray_circle"
-                password_checked_btn = "icon_checkbox_checked_black_full"
-                vendorPrivacyLogoH = 80
-                vendorPrivacyLogoW = 80
+                login_btn_offsetY = 350
+                checkbox_uncheck_btn = "icon_checkbox_uncheck_gray_circle"
+                checkbox_checked_btn = "icon_checkbox_checked_black_full"
+                logoHeight = 80
+                logoWidth = 80
                 logBtnMarginStartAndEnd = 28
                 login_btn_background = "selector_login_btn_black"
                 close_icon = "icon_close_x_bold"
@@ -690,13 +691,13 @@ object FullPortConfig {
                 authorize_role_color2 = "#FFFFFF".toColorInt()
                 numFieldOffsetY = 220
                 switchAccountTopMargin = 240
-                password_checked_btn = "icon_checkbox_checked_purple"
-                vendorPrivacyLogoH = 80
-                vendorPrivacyLogoW = 80
+                checkbox_checked_btn = "icon_checkbox_checked_purple"
+                logoHeight = 80
+                logoWidth = 80
                 logBtnMarginStartAndEnd = 28
                 login_btn_background = "selector_login_btn_purple"
                 close_icon = "icon_close_x_bold_white"
-                password_uncheck_btn = "icon_checkbox_uncheck_gray_empty"
+                checkbox_uncheck_btn = "icon_checkbox_uncheck_gray_empty"
                 checkBoxMarginTop = 3
                 logBtnTextSize = 16
                 privacy_alert_bg = Color.BLACK
@@ -705,8 +706,8 @@ object FullPortConfig {
                 btn_text_color = Color.WHITE
                 showOtherLoginType = false
                 switchAccountUnderline = true
-                login_btn_number_offsetY = 398
-                login_btn_logo_offsetY = 110
+                login_btn_offsetY = 398
+                logo_offsetY = 110
             }
 
             currentAppType == starlinkAppType.uppercase(Locale.ROOT) -> {
@@ -721,13 +722,13 @@ object FullPortConfig {
                 logoImgDrawable = ContextCompat.getDrawable(activity, R.drawable.icon_star_link_logo)
                 authorize_role_color1 = "#999999".toColorInt()
                 authorize_role_color2 = "#FFFFFF".toColorInt()
-                password_checked_btn = "icon_checkbox_checked_cyan_new"
-                vendorPrivacyLogoH = 80
+                checkbox_checked_btn = "icon_checkbox_checked_cyan_new"
+                logoHeight = 80
                 logBtnMarginStartAndEnd = 28
                 login_btn_background = "selector_login_btn_cyan_new"
                 close_icon = "icon_close_x_bold_white"
                 switchAccountTopMargin = 240
-                password_uncheck_btn = "icon_checkbox_uncheck_gray_empty"
+                checkbox_uncheck_btn = "icon_checkbox_uncheck_gray_empty"
                 checkBoxMarginTop = 3
                 logBtnTextSize = 16
                 numberColor = Color.WHITE
@@ -736,9 +737,9 @@ object FullPortConfig {
                 showOtherLoginType = false
                 switchAccountUnderline = true
                 numFieldOffsetY = 220
-                vendorPrivacyLogoW = 80
-                login_btn_number_offsetY = 398
-                login_btn_logo_offsetY = 110
+                logoWidth = 80
+                login_btn_offsetY = 398
+                logo_offsetY = 110
             }
 
             currentAppType == longSnakeAppType.uppercase(Locale.ROOT) -> {
@@ -761,17 +762,17 @@ object FullPortConfig {
                 page_background = ContextCompat.getDrawable(activity, R.drawable.bg_login_longsnake)
                 authorize_role_color0 = "#AA8558".toColorInt()
                 numberColor = "#FFEA2B".toColorInt()
-                authorize_role_color1 = if (isDialog != 3) "#C5C5C5".toColorInt() else "#999999".toColorInt()
-                authorize_role_color2 = if (isDialog != 3) "#C5C5C5".toColorInt() else "#333333".toColorInt()
+                authorize_role_color1 = if (oneKeyType != 3) "#C5C5C5".toColorInt() else "#999999".toColorInt()
+                authorize_role_color2 = if (oneKeyType != 3) "#C5C5C5".toColorInt() else "#333333".toColorInt()
                 logoImgDrawable = ContextCompat.getDrawable(activity, R.drawable.icon_longsnake_logo)
                 btn_text_color = "#AA8558".toColorInt()
                 logBtnHeight = 60
-                vendorPrivacyLogoH = 70
+                logoHeight = 70
                 // The button offset is a fraction of the raw pixel height. On a 2400 px screen
                 // that is 444.
-                login_btn_number_offsetY = (getScreenHeight(activity) * 0.185).toInt()
+                login_btn_offsetY = (getScreenHeight(activity) * 0.185).toInt()
                 checkBoxTopYOffset = 50
-                login_btn_logo_offsetY = 80
+                logo_offsetY = 80
                 logBtnMarginStartAndEnd = 28
                 login_btn_background = ""
                 close_icon = "icon_close_x_bold_white"
@@ -779,10 +780,10 @@ object FullPortConfig {
                 privacy_alert_bg = Color.BLACK
                 showOtherLoginType = true
                 switchAccountUnderline = true
-                password_uncheck_btn = "icon_checkbox_uncheck_gray"
+                checkbox_uncheck_btn = "icon_checkbox_uncheck_gray"
                 checkBoxMarginTop = 19
-                vendorPrivacyLogoW = 66
-                password_checked_btn = "icon_checkbox_checked_yellow"
+                logoWidth = 66
+                checkbox_checked_btn = "icon_checkbox_checked_yellow"
                 numFieldOffsetY = 240
             }
 
@@ -800,23 +801,23 @@ object FullPortConfig {
                 btn_text_color = "#ffffff".toColorInt()
                 authorize_role_color1 = "#8B8B8B".toColorInt()
                 authorize_role_color2 = "#333333".toColorInt()
-                password_checked_btn = "icon_checkbox_checked_blue"
+                checkbox_checked_btn = "icon_checkbox_checked_blue"
                 logBtnHeight = 45
-                login_btn_logo_offsetY = 120
+                logo_offsetY = 120
                 logBtnTextSize = 15
-                vendorPrivacyLogoH = 80
-                vendorPrivacyLogoW = 80
+                logoHeight = 80
+                logoWidth = 80
                 logBtnMarginStartAndEnd = 28
                 login_btn_background = ""
                 close_icon = "icon_close_x_bold_white"
                 switchAccountTopMargin = 240
-                password_uncheck_btn = "icon_checkbox_uncheck_gray_empty"
+                checkbox_uncheck_btn = "icon_checkbox_uncheck_gray_empty"
                 privacy_alert_bg = Color.BLACK
                 checkBoxTopYOffset = 20
                 switchAccountUnderline = true
                 checkBoxMarginTop = 6
                 showOtherLoginType = true
-                login_btn_number_offsetY = 398
+                login_btn_offsetY = 398
                 numFieldOffsetY = 240
             }
 
@@ -829,17 +830,17 @@ object FullPortConfig {
                 logoImgDrawable = ContextCompat.getDrawable(activity, R.drawable.icon_timelimited_logo)
                 authorize_role_color1 = "#999999".toColorInt()
                 logBtnHeight = 45
-                vendorPrivacyLogoH = 120
+                logoHeight = 120
                 logBtnTextSize = 15
-                vendorPrivacyLogoW = 120
-                login_btn_logo_offsetY = 120
-                password_checked_btn = "icon_checkbox_checked_yellowlow_black"
+                logoWidth = 120
+                logo_offsetY = 120
+                checkbox_checked_btn = "icon_checkbox_checked_yellowlow_black"
                 checkBoxMarginTop = 6
                 logBtnMarginStartAndEnd = 28
                 login_btn_background = ""
                 close_icon = "icon_close_x_bold_white"
                 switchAccountTopMargin = 240
-                password_uncheck_btn = "icon_checkbox_uncheck_gray_empty"
+                checkbox_uncheck_btn = "icon_checkbox_uncheck_gray_empty"
                 privacy_alert_bg = Color.BLACK
                 numberColor = Color.WHITE
                 checkBoxTopYOffset = 10
@@ -847,7 +848,7 @@ object FullPortConfig {
                 btn_text_color = Color.BLACK
                 showOtherLoginType = true
                 switchAccountUnderline = true
-                login_btn_number_offsetY = 398
+                login_btn_offsetY = 398
                 numFieldOffsetY = 240
             }
 
@@ -872,21 +873,21 @@ object FullPortConfig {
                     ContextCompat.getDrawable(activity, R.drawable.bg_login_superlink)
                 authorize_role_color0 = "#99000000".toColorInt()
                 numberColor = "#333333".toColorInt()
-                login_btn_number_offsetY = (getScreenHeight(activity) * 0.22).toInt()
+                login_btn_offsetY = (getScreenHeight(activity) * 0.22).toInt()
                 dialogBtnY = (getScreenHeight(activity) * 0.745).toInt()
                 logoImgDrawable = ContextCompat.getDrawable(activity, R.drawable.icon_superlink_logo)
                 authorize_role_color1 = "#A6A6A6".toColorInt()
                 authorize_role_color2 = "#FF950A".toColorInt()
-                vendorPrivacyLogoW = 113
+                logoWidth = 113
                 checkBoxTopYOffset = 30
                 // The button height is 2.2% of the pixel screen height, about 52 on a 2400 px
                 // screen.
                 logBtnHeight = (getScreenHeight(activity) * 0.022).toInt()
                 numFieldOffsetY = 360
-                login_btn_logo_offsetY = 250
+                logo_offsetY = 250
                 switchAccountTopMargin = 180
                 checkBoxMarginTop = 19
-                vendorPrivacyLogoH = 113
+                logoHeight = 113
                 logBtnMarginStartAndEnd = 28
                 login_btn_background = ""
                 close_icon = "icon_close_x_bold_white"
@@ -894,8 +895,8 @@ object FullPortConfig {
                 btn_text_color = Color.BLACK
                 showOtherLoginType = true
                 switchAccountUnderline = true
-                password_checked_btn = "icon_checkbox_checked_yellow_black"
-                password_uncheck_btn = "icon_checkbox_uncheck_gray_empty"
+                checkbox_checked_btn = "icon_checkbox_checked_yellow_black"
+                checkbox_uncheck_btn = "icon_checkbox_uncheck_gray_empty"
             }
 
             currentAppType == hotburnAppType.uppercase(Locale.ROOT) -> {
@@ -918,7 +919,7 @@ object FullPortConfig {
                 codeView.etCode.setHintTextColor("#A9A9A9".toColorInt())
                 codeView.etCode.setTextColor("#FFFFFF".toColorInt())
                 codeView.etCode.setTextSize(14f)
-                rootCall(codeView)
+                codeViewCallback(codeView)
                 addAuthRegistViewConfig(
                     "edit_code",
                     AuthRegisterViewConfig.Builder().setView(codeView.root)
@@ -928,31 +929,31 @@ object FullPortConfig {
                 page_background =
                     ContextCompat.getDrawable(activity, R.drawable.bg_login_hotburn)
                 logoImgDrawable = ContextCompat.getDrawable(activity, R.drawable.icon_hotburn_logo)
-                numberColor = if (isDialog != 3) "#FFFFFF".toColorInt() else "#000000".toColorInt()
+                numberColor = if (oneKeyType != 3) "#FFFFFF".toColorInt() else "#000000".toColorInt()
                 authorize_role_color0 = "#A9A9A9".toColorInt()
                 btn_text_color = "#ffffff".toColorInt()
                 login_btn_background_drawable =
                     ContextCompat.getDrawable(activity, R.drawable.selector_login_btn_red_light)
                 dialogBtnY = (getScreenHeight(activity) * 0.67).toInt()
-                authorize_role_color1 = if (isDialog != 3) "#A9A9A9".toColorInt() else "#666666".toColorInt()
-                authorize_role_color2 = if (isDialog == 3) "#FF3A3A".toColorInt() else "#FFFFFF".toColorInt()
+                authorize_role_color1 = if (oneKeyType != 3) "#A9A9A9".toColorInt() else "#666666".toColorInt()
+                authorize_role_color2 = if (oneKeyType == 3) "#FF3A3A".toColorInt() else "#FFFFFF".toColorInt()
                 logBtnHeight = 48
-                password_checked_btn = "icon_checkbox_checked_red_light"
+                checkbox_checked_btn = "icon_checkbox_checked_red_light"
                 logBtnMarginStartAndEnd = 34
-                vendorPrivacyLogoH = 80
-                vendorPrivacyLogoW = 80
+                logoHeight = 80
+                logoWidth = 80
                 login_btn_background = ""
                 close_icon = "icon_close_x_bold_white"
                 switchAccountTopMargin = 240
-                password_uncheck_btn = "icon_checkbox_uncheck_gray_empty"
+                checkbox_uncheck_btn = "icon_checkbox_uncheck_gray_empty"
                 privacy_alert_bg = Color.BLACK
                 checkBoxTopYOffset = 20
                 showOtherLoginType = true
                 switchAccountUnderline = true
-                login_btn_logo_offsetY = 160
+                logo_offsetY = 160
                 logBtnTextSize = 15
                 checkBoxMarginTop = 3
-                login_btn_number_offsetY = 398
+                login_btn_offsetY = 398
                 numFieldOffsetY = 240
             }
 
@@ -978,7 +979,7 @@ object FullPortConfig {
                 codeView.etCode.setHintTextColor("#A6A6A6".toColorInt())
                 codeView.etCode.setTextColor("#222222".toColorInt())
                 codeView.etCode.setTextSize(14f)
-                rootCall(codeView)
+                codeViewCallback(codeView)
                 addAuthRegistViewConfig(
                     "edit_code",
                     AuthRegisterViewConfig.Builder().setView(codeView.root)
@@ -996,12 +997,12 @@ object FullPortConfig {
                 authorize_role_color1 = "#2A2A37".toColorInt()
                 authorize_role_color2 = "#2F7CFF".toColorInt()
                 logBtnHeight = 56
-                login_btn_logo_offsetY = 120
-                login_btn_number_offsetY = 550
+                logo_offsetY = 120
+                login_btn_offsetY = 550
                 logBtnMarginStartAndEnd = 34
-                password_uncheck_btn = "shape_checkbox_uncheck_white"
-                password_checked_btn = "icon_checkbox_checked_blue_deep"
-                vendorPrivacyLogoH = 80
+                checkbox_uncheck_btn = "shape_checkbox_uncheck_white"
+                checkbox_checked_btn = "icon_checkbox_checked_blue_deep"
+                logoHeight = 80
                 login_btn_background = ""
                 close_icon = "icon_close_x_bold_white"
                 switchAccountTopMargin = 260
@@ -1011,7 +1012,7 @@ object FullPortConfig {
                 checkBoxTopYOffset = 20
                 showOtherLoginType = false
                 switchAccountUnderline = false
-                vendorPrivacyLogoW = 80
+                logoWidth = 80
             }
 
             currentAppType == aiscribeAppType.uppercase(Locale.ROOT) -> {
@@ -1027,14 +1028,14 @@ object FullPortConfig {
                 authorize_role_color1 = "#AEAEAE".toColorInt()
                 authorize_role_color2 = "#24D6F9".toColorInt()
                 logBtnHeight = 56
-                login_btn_logo_offsetY = 120
+                logo_offsetY = 120
                 numFieldOffsetY = 320
                 switchAccountTopMargin = 280
-                login_btn_number_offsetY = 600
+                login_btn_offsetY = 600
                 logBtnMarginStartAndEnd = 34
-                password_uncheck_btn = "shape_checkbox_uncheck_white"
-                password_checked_btn = "icon_checkbox_checked_cyan"
-                vendorPrivacyLogoH = 80
+                checkbox_uncheck_btn = "shape_checkbox_uncheck_white"
+                checkbox_checked_btn = "icon_checkbox_checked_cyan"
+                logoHeight = 80
                 login_btn_background = ""
                 close_icon = "icon_close_x_bold_white"
                 checkBoxMarginTop = 3
@@ -1043,7 +1044,7 @@ object FullPortConfig {
                 showOtherLoginType = false
                 switchAccountUnderline = false
                 logBtnTextSize = 16
-                vendorPrivacyLogoW = 80
+                logoWidth = 80
             }
 
             currentAppType == aiphotoAppType.uppercase(Locale.ROOT) -> {
@@ -1061,11 +1062,11 @@ object FullPortConfig {
                 authorize_role_color1 = "#999999".toColorInt()
                 authorize_role_color2 = "#333333".toColorInt()
                 logBtnHeight = 48
-                login_btn_logo_offsetY = 120
-                login_btn_number_offsetY = 460
-                password_uncheck_btn = "icon_checkbox_uncheck_aiphoto"
-                password_checked_btn = "icon_checkbox_checked_aiphoto"
-                vendorPrivacyLogoH = 80
+                logo_offsetY = 120
+                login_btn_offsetY = 460
+                checkbox_uncheck_btn = "icon_checkbox_uncheck_aiphoto"
+                checkbox_checked_btn = "icon_checkbox_checked_aiphoto"
+                logoHeight = 80
                 login_btn_background = ""
                 close_icon = "icon_close_x_bold_white"
                 switchAccountTopMargin = 260
@@ -1077,7 +1078,7 @@ object FullPortConfig {
                 logBtnMarginStartAndEnd = 20
                 showOtherLoginType = false
                 switchAccountUnderline = true
-                vendorPrivacyLogoW = 80
+                logoWidth = 80
             }
 
             currentAppType == petpalAppType.uppercase(Locale.ROOT) -> {
@@ -1095,11 +1096,11 @@ object FullPortConfig {
                 authorize_role_color1 = "#292929".toColorInt()
                 authorize_role_color2 = "#FF8400".toColorInt()
                 privacy_alert_layout_need = true
-                vendorPrivacyLogoH = 113
+                logoHeight = 113
                 logBtnHeight = 45
-                password_uncheck_btn = "icon_checkbox_uncheck_gray_circle"
-                password_checked_btn = "icon_checkbox_checked_hugbaby"
-                login_btn_number_offsetY = (screenHeight * (0.65)).toInt()
+                checkbox_uncheck_btn = "icon_checkbox_uncheck_gray_circle"
+                checkbox_checked_btn = "icon_checkbox_checked_hugbaby"
+                login_btn_offsetY = (screenHeight * (0.65)).toInt()
                 checkBoxTopYOffset = (screenHeight * 0.4).toInt()
                 logBtnMarginStartAndEnd = 24
                 switchAccountTopMargin = 280
@@ -1113,15 +1114,15 @@ object FullPortConfig {
                 btn_text_color = Color.WHITE
                 showOtherLoginType = false
                 switchAccountUnderline = true
-                login_btn_logo_offsetY = 160
-                vendorPrivacyLogoW = 88
+                logo_offsetY = 160
+                logoWidth = 88
             }
 
             else -> {}
         }
 
         // 登录文字
-        val logBtnText = when (isDialog) {
+        val logBtnText = when (oneKeyType) {
             2 -> "一键绑定"
             3 -> "一键校验"
             else -> "一键登录"
@@ -1129,7 +1130,7 @@ object FullPortConfig {
 
         // The other-login row is added only in full-page login mode (0) and only for app types
         // that allow it.
-        if (isDialog == 0 && showOtherLoginType) {
+        if (oneKeyType == 0 && showOtherLoginType) {
             val otherType = View.inflate(activity, R.layout.item_login_other_type, null)
             // The WeChat icon is hidden, so its click handler below is registered but cannot be
             // tapped while hidden.
@@ -1205,7 +1206,7 @@ object FullPortConfig {
         }
 
         // The switch-account entry is added in every mode except 3.
-        if (isDialog != 3) {
+        if (oneKeyType != 3) {
             val view = View.inflate(activity, R.layout.layout_switch_account, null)
             val tvSwitchAccount = view.findViewById<AppCompatTextView>(R.id.tv_switch_account)
             tvSwitchAccount.apply {
@@ -1228,9 +1229,7 @@ object FullPortConfig {
                 }
             view.layoutParams = lp
             if (currentAppType == cardmartAppType.uppercase(Locale.ROOT)) {
-                // The arguments are positional. The underline flag goes into the parameter named
-                // isDialog, and the mode integer goes into signInTypes, which picks the label.
-                // Mode 2 shows "切换手机号".
+                // The mode picks the label: mode 2 shows "切换手机号".
                 styleSwitchAccountButton(
                     activity,
                     view,
@@ -1239,7 +1238,7 @@ object FullPortConfig {
                     "#000000".toColorInt(),
                     16f,
                     switchAccountUnderline,
-                    isDialog
+                    oneKeyType
                 )
                 // rootView of a view that is not attached is the view itself, so this pads the
                 // inflated layout.
@@ -1250,7 +1249,7 @@ object FullPortConfig {
                     tvSwitchAccount,
                     authorize_role_color0,
                     switchAccountUnderline,
-                    isDialog
+                    oneKeyType
                 )
             }
             addAuthRegistViewConfig(
@@ -1264,7 +1263,7 @@ object FullPortConfig {
         // Mode 3 discards everything registered above, including the code fields and the
         // switch-account entry. It then builds a compact bottom sheet with only a close button and
         // a description. This block must stay after the others so that it can override them.
-        if (isDialog == 3) {
+        if (oneKeyType == 3) {
             removeAuthRegisterViewConfig()
             removeAuthRegisterXmlConfig()
             removePrivacyRegisterXmlConfig()
@@ -1298,37 +1297,37 @@ object FullPortConfig {
             )
 
             // The logo is 80x80 for timelimited, otherwise 68x68.
-            vendorPrivacyLogoW = if (currentAppType == timelimitedAppType.uppercase(Locale.ROOT)) 80 else 68
-            vendorPrivacyLogoH = if (currentAppType != timelimitedAppType.uppercase(Locale.ROOT)) 68 else 80
+            logoWidth = if (currentAppType == timelimitedAppType.uppercase(Locale.ROOT)) 80 else 68
+            logoHeight = if (currentAppType != timelimitedAppType.uppercase(Locale.ROOT)) 68 else 80
             authorize_role_color1 = "#999999".toColorInt()
             authorize_role_color2 = "#333333".toColorInt()
             // These dialog offsets replace whatever the app branch set, so branch layout values
             // never reach mode 3.
             numFieldOffsetY = 60
-            login_btn_number_offsetY = 200
+            login_btn_offsetY = 200
             checkBoxTopYOffset = 25
-            login_btn_logo_offsetY = 0
+            logo_offsetY = 0
             numberColor = Color.BLACK
         }
 
         val builder = AuthUIConfig.Builder().apply {
             // The prefix wording differs between full login (mode 0) and the other modes, which
             // are authorisations.
-            setPrivacyBefore((if (isDialog == 0) "未注册的手机号将自动创建账号，登录即代表您同意" else "授权即代表您同意") + "并接受")
+            setPrivacyBefore((if (oneKeyType == 0) "未注册的手机号将自动创建账号，登录即代表您同意" else "授权即代表您同意") + "并接受")
             setAppPrivacyOne("《用户协议》", policyUrl1)
             setAppPrivacyTwo("《隐私政策》", policyUrl2)
             // The third agreement gets a label only when its URL is non-empty, so an empty URL
             // leaves an empty name.
             setAppPrivacyThree(if (policyUrl3.isNotEmpty()) "《用户服务协议》" else "", policyUrl3)
             setAppPrivacyColor(authorize_role_color1, authorize_role_color2)
-            setPrivacyEnd(if (isDialog == 0) "" else "并获取手机号")
+            setPrivacyEnd(if (oneKeyType == 0) "" else "并获取手机号")
             setPrivacyTextSize(14)
             setProtocolGravity(Gravity.START or Gravity.TOP)
             // Both setPrivacyTextSize and setPrivacyTextSizeDp are set to 14.
             setPrivacyTextSizeDp(14)
             setPrivacyConectTexts(arrayOf("和", "和", "和"))
-            setUncheckedImgPath(password_uncheck_btn)
-            setCheckedImgPath(password_checked_btn)
+            setUncheckedImgPath(checkbox_uncheck_btn)
+            setCheckedImgPath(checkbox_checked_btn)
             setProtocolLayoutGravity(Gravity.CENTER)
             setPrivacyOffsetY_B(checkBoxTopYOffset)
             setCheckBoxWidth(16)
@@ -1347,7 +1346,7 @@ object FullPortConfig {
             setWebHiddeProgress(true)
             // The SDK navigation bar is visible only in mode 3. The full page relies on the custom
             // xml title layouts instead.
-            setNavHidden(isDialog != 3)
+            setNavHidden(oneKeyType != 3)
             setNavReturnHidden(true)
             setWebNavColor(Color.WHITE)
             setWebNavTextSizeDp(17)
@@ -1378,28 +1377,28 @@ object FullPortConfig {
             setLogBtnHeight(logBtnHeight)
             setLogBtnMarginLeftAndRight(logBtnMarginStartAndEnd)
             setLogBtnTextColor(btn_text_color)
-            setLogBtnOffsetY(login_btn_number_offsetY)
+            setLogBtnOffsetY(login_btn_offsetY)
             setNumberColor(numberColor)
             setNumberSizeDp(20)
             setNumberTextSpace(0f)
             setNumFieldOffsetY(numFieldOffsetY)
             setNumberLayoutGravity(Gravity.CENTER)
             setNumberTypeface(Typeface.DEFAULT_BOLD)
-            setLogoOffsetY(login_btn_logo_offsetY)
+            setLogoOffsetY(logo_offsetY)
             setLogoHidden(false)
-            setLogoWidth(vendorPrivacyLogoW)
-            setLogoHeight(vendorPrivacyLogoH)
+            setLogoWidth(logoWidth)
+            setLogoHeight(logoHeight)
             setLogoImgDrawable(logoImgDrawable)
             setSloganHidden(true)
             // Mode 3 is a bottom dialog 420 high with a rounded white background. Other modes fill
             // the pixel screen height and use the branch background.
-            setDialogBottom(isDialog == 3)
+            setDialogBottom(oneKeyType == 3)
             setDialogHeight(
-                if (isDialog == 3) 420 else getScreenHeight(
+                if (oneKeyType == 3) 420 else getScreenHeight(
                     activity
                 )
             )
-            setPageBackgroundDrawable(if (isDialog == 3) ContextCompat.getDrawable(activity, R.drawable.common_white_top16) else page_background)
+            setPageBackgroundDrawable(if (oneKeyType == 3) ContextCompat.getDrawable(activity, R.drawable.common_white_top16) else page_background)
         }
 
         setAuthUIConfig(
@@ -1415,9 +1414,9 @@ object FullPortConfig {
                 .setPrivacyAlertHeight(220)
                 .setPrivacyAlertCornerRadiusArray(intArrayOf(10, 10, 10, 10))
                 .setPrivacyAlertTitleTextSize(16)
-                .setPrivacyAlertTitleColor(if (isDialog == 3 && privacy_alert_bg != Color.WHITE) Color.WHITE else numberColor)
+                .setPrivacyAlertTitleColor(if (oneKeyType == 3 && privacy_alert_bg != Color.WHITE) Color.WHITE else numberColor)
                 .setPrivacyAlertContentTextSize(12)
-                .setPrivacyAlertContentColor(if (isDialog == 3 && privacy_alert_bg != Color.WHITE) Color.WHITE else authorize_role_color2)
+                .setPrivacyAlertContentColor(if (oneKeyType == 3 && privacy_alert_bg != Color.WHITE) Color.WHITE else authorize_role_color2)
                 .setPrivacyAlertContentBaseColor(authorize_role_color1)
                 .setPrivacyAlertContentHorizontalMargin(20)
                 .setPrivacyAlertContentAlignment(Gravity.CENTER)
@@ -1434,18 +1433,18 @@ object FullPortConfig {
                 .setPrivacyAlertTitleContent("服务协议及隐私保护")
                 .create()
         )
-        // s1 is parsed only when non-empty. A parse failure leaves object null.
-        setUIClickListener { s: String?, context: Context?, s1: String? ->
-            var `object`: JSONObject? = null
+        // jsonString is parsed only when non-empty. A parse failure leaves json null.
+        setUIClickListener { code: String?, context: Context?, jsonString: String? ->
+            var json: JSONObject? = null
             try {
-                if (!TextUtils.isEmpty(s1)) {
-                    `object` = JSONObject(s1)
+                if (!TextUtils.isEmpty(jsonString)) {
+                    json = JSONObject(jsonString)
                 }
             } catch (e: JSONException) {
                 e.message
             }
 
-            when (s) {
+            when (code) {
                 "700000" -> {
                     callback(3)
                     quitLoginPage()
@@ -1453,10 +1452,11 @@ object FullPortConfig {
 
                 "700001" -> {}
                 "700002" -> {
-                    // object is dereferenced with !!, so this branch needs s1 to hold valid JSON.
+                    // json is dereferenced with !!, so this branch needs jsonString to hold valid
+                    // JSON.
                     // The toast appears only when the box is unchecked and the SDK privacy dialog
                     // is disabled, because that dialog takes over otherwise.
-                    if (!`object`!!.optBoolean("isChecked") && !privacy_alert_layout_need) {
+                    if (!json!!.optBoolean("isChecked") && !privacy_alert_layout_need) {
                         Toast.makeText(context, "请同意服务条款", Toast.LENGTH_SHORT).show()
                     }
                 }
@@ -1466,7 +1466,7 @@ object FullPortConfig {
                     val isChecked = queryCheckBoxIsChecked()
                     // The current checkbox state is forwarded to the caller each time this event
                     // arrives.
-                    check(isChecked)
+                    checkCallback(isChecked)
                 }
 
                 "700004" -> {}
@@ -1558,8 +1558,8 @@ object FullPortConfig {
         textColor: Int,
         bgColor: Int,
         cornerRadiusDp: Float,
-        isDialog: Boolean,
-        signInTypes: Int
+        underline: Boolean,
+        oneKeyType: Int
     ): TextView {
         val drawable = GradientDrawable().apply {
             cornerRadius = dpToPx(context, cornerRadiusDp).toFloat()
@@ -1567,14 +1567,14 @@ object FullPortConfig {
         }
         button.background = drawable
         // Only value 2 changes the label; 0, 1 and anything else read "切换账号".
-        switchAccountBtn.text = when (signInTypes) {
+        switchAccountBtn.text = when (oneKeyType) {
             0 -> "切换账号"
             1 -> "切换账号"
             2 -> "切换手机号"
             else -> "切换账号"
         }
         // Setting flags this way replaces every existing paint flag with the underline flag alone.
-        if (isDialog) switchAccountBtn.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        if (underline) switchAccountBtn.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         switchAccountBtn.setTextColor(textColor)
         switchAccountBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f)
         return switchAccountBtn
@@ -1587,17 +1587,17 @@ object FullPortConfig {
         context: Activity,
         switchAccountBtn: TextView,
         textColor: Int,
-        isDialog: Boolean,
-        signInTypes: Int
+        underline: Boolean,
+        oneKeyType: Int
     ): TextView {
 
-        switchAccountBtn.text = when (signInTypes) {
+        switchAccountBtn.text = when (oneKeyType) {
             0 -> "切换账号"
             1 -> "切换账号"
             2 -> "切换手机号"
             else -> "切换账号"
         }
-        if (isDialog)
+        if (underline)
             switchAccountBtn.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         switchAccountBtn.setTextColor(textColor)
 
