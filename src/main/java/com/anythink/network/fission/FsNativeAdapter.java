@@ -214,7 +214,7 @@ public class FsNativeAdapter extends CustomNativeAdapter {
         mVideoDuration = ATInitMediation.getIntFromMap(serverExtra, "video_duration", -1);
 
         // Slot type 1 is used for native requests here; the rewarded adapter uses 5.
-        FissionSlot fissionSlot = new FissionSlot.Builder()
+        return new FissionSlot.Builder()
                 .setContext(mContext)
                 .setRequestId("")
                 .setSlotType(1)
@@ -222,7 +222,5 @@ public class FsNativeAdapter extends CustomNativeAdapter {
                 .setSlotId(mUnitId)
                 .setCount(mAdCount == 0 ? 1 : mAdCount)
                 .build();
-
-        return fissionSlot;
     }
 }

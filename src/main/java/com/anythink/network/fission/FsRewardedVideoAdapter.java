@@ -90,15 +90,13 @@ public class FsRewardedVideoAdapter extends CustomRewardVideoAdapter {
         mVideoMuted = ATInitMediation.getBooleanFromMap(serverExtras, "video_muted", true);
 
         // Slot type 5 with a count of 1; only the first returned video is kept.
-        FissionSlot slot = new FissionSlot.Builder()
+        return new FissionSlot.Builder()
                 .setContext(mContext)
                 .setRequestId("")
                 .setSlotType(5)
                 .setSlotId(mUnitId)
                 .setCount(1)
                 .build();
-
-        return slot;
     }
 
     private void loadRewardVideoAD(final Context context, final Map<String, Object> serverExtras, Map<String, Object> localExtras) {
@@ -159,10 +157,10 @@ public class FsRewardedVideoAdapter extends CustomRewardVideoAdapter {
                         }
 
                         @Override
-                        public void onRewardVerify(boolean b, int i, Bundle bundle) {
+                        public void onRewardVerify(boolean verified, int amount, Bundle bundle) {
                             // The reward fires only when the SDK reports a verified reward; the
                             // amount and bundle are ignored.
-                            if (mImpressionListener != null && b) {
+                            if (mImpressionListener != null && verified) {
                                 mImpressionListener.onReward();
                             }
                         }
@@ -210,8 +208,7 @@ public class FsRewardedVideoAdapter extends CustomRewardVideoAdapter {
                                 if (mImpressionListener != null) {
                                     // The download confirmation is forwarded with a fresh info
                                     // object on every download start.
-                                    FsDownloadFirmInfo downloadDialogInfo = new FsDownloadFirmInfo();
-                                    mImpressionListener.onDownloadConfirm(context, downloadDialogInfo);
+                                    mImpressionListener.onDownloadConfirm(context, new FsDownloadFirmInfo());
                                 }
                             }
 
@@ -286,9 +283,9 @@ public class FsRewardedVideoAdapter extends CustomRewardVideoAdapter {
                     notifyShowFailed("-1", "activity is null");
                 }
 
-            } catch (Throwable e2) {
+            } catch (Throwable e) {
                 FsInitManager.getInstance().clearRVReference();
-                e2.printStackTrace();
+                e.printStackTrace();
             }
         }
     }
