@@ -106,9 +106,9 @@ public class FlameSplashAdBridge implements MethodChannel.MethodCallHandler,
                 // The container was added to the content view by showAd, so closing detaches it.
                 // The view is looked up again here because the activity may have changed since
                 // show.
-                FrameLayout decorView = (FrameLayout) activity.findViewById(android.R.id.content);
-                if (decorView != null && container != null) {
-                    decorView.removeView(container);
+                FrameLayout contentView = activity.findViewById(android.R.id.content);
+                if (contentView != null && container != null) {
+                    contentView.removeView(container);
                 }
                 sendEvent("onAdClosed", null);
             }
@@ -132,10 +132,10 @@ public class FlameSplashAdBridge implements MethodChannel.MethodCallHandler,
 
     private void showAd(MethodChannel.Result result) {
         if (splashAd != null && splashAd.isReady()) {
-            // The content view of an Activity is a FrameLayout, which is what the cast relies on.
-            // The container is created lazily and then reused across shows, with its old children
-            // cleared.
-            FrameLayout decorView = (FrameLayout) activity.findViewById(android.R.id.content);
+            // The content view of an Activity is a FrameLayout, which is what the assignment relies
+            // on. The container is created lazily and then reused across shows, with its old
+            // children cleared.
+            FrameLayout contentView = activity.findViewById(android.R.id.content);
             if (container == null) {
                 container = new FrameLayout(activity);
                 ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
@@ -146,8 +146,8 @@ public class FlameSplashAdBridge implements MethodChannel.MethodCallHandler,
             }
             // Removing before adding keeps the container from being attached twice. It also moves
             // it to the top of the content view, above the Flutter UI.
-            decorView.removeView(container);
-            decorView.addView(container);
+            contentView.removeView(container);
+            contentView.addView(container);
             splashAd.show(activity, container);
             result.success(null);
             return;
