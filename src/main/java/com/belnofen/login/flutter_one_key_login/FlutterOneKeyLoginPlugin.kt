@@ -358,11 +358,11 @@ class FlutterOneKeyLoginPlugin: FlutterPlugin, MethodCallHandler, ActivityAware 
   }
 
   // 关闭登录页及相关资源
-  private fun closeLoginPage(post: Boolean) {
+  private fun closeLoginPage(quitPage: Boolean) {
     appType = ""
     authHelper?.hideLoginLoading()
-    // With post false, only the loading indicator is hidden and the helper is kept.
-    if (!post) { return }
+    // With quitPage false, only the loading indicator is hidden and the helper is kept.
+    if (!quitPage) { return }
     authHelper?.quitLoginPage()
     // Dropping the helper makes the next initSdk build a new one and set the key and acceleration
     // again.
